@@ -1,0 +1,14 @@
+// Stand-in for the Fabric API's client tick event; the stand-in game fires it at the end of each tick.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+public final class ClientTickEvents {
+
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>();
+
+    public interface EndTick {
+        void onEndTick(class_310 client);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's options: whether the HUD is hidden (F1).
+package net.minecraft;
+
+public class class_315 {
+
+    public boolean field_1842;
+}
