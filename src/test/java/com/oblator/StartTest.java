@@ -7,14 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.List;
-import java.util.Set;
 
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.minecraft.class_2960;
-import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,11 +31,11 @@ class StartTest {
         assertEquals(0, config.get("hudXOffset").getAsInt());
         assertEquals(0, config.get("hudYOffset").getAsInt());
 
-        Set<class_2960> sounds = class_7923.field_41172.method_10235();
-        assertEquals(75, sounds.size());
-        for (String base : List.of("classic", "mystbloom", "prime", "seritetik")) {
+        for (String base : List.of("classic", "mystbloom", "reaver", "kaos", "anomali", "fatih", "kuronami", "iyon",
+                "cyrax", "helix", "ayakashi", "origin", "sentinel", "prime", "seritetik")) {
             for (int level = 1; level <= 5; level++) {
-                assertTrue(sounds.contains(class_2960.method_60655("oblator", base + "_kill" + level)), base + level);
+                assertEquals("oblator:" + base + "_kill" + level,
+                        KillEffectClient.getKillSound(base, level).method_14833().toString());
             }
         }
         assertEquals(1, ClientCommandRegistrationCallback.EVENT.listeners().size());

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class class_2378<T> {
 
@@ -12,10 +11,5 @@ public class class_2378<T> {
     public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) {
         registry.entries.put(id, value);
         return value;
-    }
-
-    /** The registered ids. */
-    public Set<class_2960> method_10235() {
-        return entries.keySet();
     }
 }
