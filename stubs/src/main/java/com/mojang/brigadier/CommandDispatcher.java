@@ -40,6 +40,6 @@ public class CommandDispatcher<S> {
             children = node.getArguments();
         }
         if (node.getCommand() == null) throw new CommandSyntaxException("incomplete command: " + input.trim());
-        return node.getCommand().run(new CommandContext<>(source, arguments));
+        return node.getCommand().run(new CommandContext<>(arguments));
     }
 }

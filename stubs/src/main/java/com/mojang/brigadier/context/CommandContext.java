@@ -1,15 +1,13 @@
-// Stand-in for Mojang's command library: the source and the values read from a typed line.
+// Stand-in for Mojang's command library: the values read from a typed line.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
 public class CommandContext<S> {
 
-    private final S source;
     private final Map<String, Object> arguments;
 
-    public CommandContext(S source, Map<String, Object> arguments) {
-        this.source = source;
+    public CommandContext(Map<String, Object> arguments) {
         this.arguments = arguments;
     }
 
