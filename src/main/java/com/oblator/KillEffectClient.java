@@ -10,6 +10,8 @@ import com.oblator.config.KillEffectConfig;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -162,7 +164,7 @@ public class KillEffectClient implements ClientModInitializer {
             String afterWinner = cleanMessage.substring(idx + 8).trim();
             
             // Oyuncu adını bul (büyük/küçük harf duyarsız)
-            int winnerNameIndex = afterWinner.indexOf(playerName);
+            int winnerNameIndex = indexOfName(afterWinner, playerName);
             // The only caller passes both strings lowercased, so this match ignores case.
             if (winnerNameIndex == -1) return false;
             
@@ -229,6 +231,15 @@ public class KillEffectClient implements ClientModInitializer {
     }
 
     /**
+     * Adın metinde tam isim olarak (önünde ve ardında harf, rakam ya da _ olmadan) geçtiği ilk
+     * konumu döndürür; yoksa -1. Böylece "Alican" içindeki "Ali" bizim adımız sayılmaz.
+     */
+    private static int indexOfName(String text, String name) {
+        Matcher matcher = Pattern.compile("(?<!\\w)" + Pattern.quote(name) + "(?!\\w)").matcher(text);
+        return matcher.find() ? matcher.start() : -1;
+    }
+
+    /**
      * Chat mesajının gerçekten öldürme mesajı olup olmadığını kontrol eder.
      * Oyuncu adının çevresindeki "tarafından", "by", "killed", "öldürdü", "katletti" gibi ifadelere bakar.
      */
@@ -239,7 +250,7 @@ public class KillEffectClient implements ClientModInitializer {
         String cleanMessage = messageString.replaceAll("§[0-9a-fk-orxX]", "");
 
         // This check is case-sensitive. The keyword checks below use the lowercased text.
-        if (!cleanMessage.contains(playerName)) return false;
+        if (indexOfName(cleanMessage, playerName) == -1) return false;
 
         String lowerMessage = cleanMessage.toLowerCase();
         String lowerPlayerName = playerName.toLowerCase();
@@ -253,21 +264,21 @@ public class KillEffectClient implements ClientModInitializer {
         
         // Duel mesajında sadece farklı isim formatı: "oyuncu isimli oyuncuyu öldürdü."
         if (lowerMessage.contains("isimli oyuncu")) {
-            // "X isimli oyuncuyu" also contains "X isimli oyuncu", so this exclusion has to run
-            // before the kill check below. Otherwise a message where we are the victim would be
-            // read as our kill.
-            if (lowerMessage.contains(lowerPlayerName + " isimli oyuncuyu")) {
+            // "X isimli oyuncuyu" also contains "X isimli oyuncu". This exclusion runs before the
+            // kill check below, and that check also needs "oyuncu" to end there, so a message
+            // where we are the victim is not read as our kill.
+            if (indexOfName(lowerMessage, lowerPlayerName + " isimli oyuncuyu") != -1) {
                 return false; // Adımız "isimli oyuncuyu" önündeyse ölen biziz
             }
-            if (lowerMessage.contains(lowerPlayerName + " isimli oyuncu") && 
+            if (indexOfName(lowerMessage, lowerPlayerName + " isimli oyuncu") != -1 && 
                     (lowerMessage.contains("öldürdü") || lowerMessage.contains("yok etti") || lowerMessage.contains("katletti") || lowerMessage.contains("yendi"))) {
                 return true; // Adımız "isimli oyuncu" önünde ve öldürme kelimesi var
             }
         }
 
         // Oyuncu adının konumunu bul
-        int playerIndex = cleanMessage.indexOf(playerName);
-        // playerIndex is never -1 here because of the contains check above, and only the first
+        int playerIndex = indexOfName(cleanMessage, playerName);
+        // playerIndex is never -1 here because of the check above, and only the first whole-name
         // occurrence of our name is examined.
         String afterPlayer = cleanMessage.substring(playerIndex + playerName.length()).toLowerCase().trim();
         String beforePlayer = cleanMessage.substring(0, playerIndex).toLowerCase().trim();
@@ -277,7 +288,7 @@ public class KillEffectClient implements ClientModInitializer {
                                 afterPlayer.startsWith("tarafından") ||
                                 afterPlayer.startsWith(" tarafından");
         
-        boolean hasBy = beforePlayer.endsWith(" by") || beforePlayer.endsWith("by");
+        boolean hasBy = beforePlayer.endsWith(" by") || beforePlayer.equals("by");
         
         boolean hasKilled = (afterPlayer.startsWith("killed") || afterPlayer.startsWith(" killed")) &&
                            !beforePlayer.endsWith("was");
@@ -456,7 +467,7 @@ public class KillEffectClient implements ClientModInitializer {
 
         // Tüm formatlamayı kaldırarak temiz metni al
         String cleanMessageString = message.replaceAll("§[0-9a-fk-orxX]", "");
-        if (!cleanMessageString.contains(playerName)) return false;
+        if (indexOfName(cleanMessageString, playerName) == -1) return false;
 
         String lowerMessage = cleanMessageString.toLowerCase();
         String lowerPlayerName = playerName.toLowerCase();
@@ -465,14 +476,14 @@ public class KillEffectClient implements ClientModInitializer {
         if (lowerMessage.contains("isimli oyuncu")) {
             // For messages containing "isimli oyuncu" this is the whole test, and the checks after
             // our name are skipped.
-            return lowerMessage.contains(lowerPlayerName + " isimli oyuncuyu")
+            return indexOfName(lowerMessage, lowerPlayerName + " isimli oyuncuyu") != -1
                     && (lowerMessage.contains("öldürdü") || lowerMessage.contains("katletti") || lowerMessage.contains("yok etti"));
         }
 
         // Benim mesaj içerisindeki konumum:
-        int playerIdx = cleanMessageString.indexOf(playerName);
-        // Only text after the first occurrence of our name is searched. "tarafından" anywhere
-        // after it is enough.
+        int playerIdx = indexOfName(cleanMessageString, playerName);
+        // Only text after the first whole-name occurrence of our name is searched. "tarafından"
+        // anywhere after it is enough.
         String lowerAfterPlayer = cleanMessageString.substring(playerIdx + playerName.length()).toLowerCase().trim();
 
         // Adımızdan sonra gelen öldürülme ifadeleri

@@ -69,11 +69,14 @@ class ChatTest {
                 {"Can was slain by Ali", "Can"},
                 {"Deniz, Ali tarafından öldürüldü", "Deniz"},
                 {"§cAli §fkilled §eBurak", "Burak"},
+                // A victim whose name holds ours is not read as us.
+                {"Alican was slain by Ali", "Alican"},
+                {"Ali isimli oyuncu Vali isimli oyuncuyu öldürdü", "Vali"},
         };
         int level = 1;
         for (String[] form : forms) {
             String out = Game.send("chat " + form[0], "render");
-            assertTrue(out.startsWith(sound(level++)), form[0] + "\n" + out);
+            assertTrue(out.startsWith(sound(Math.min(level++, 5))), form[0] + "\n" + out);
             assertTrue(out.contains("text \"" + form[1] + "\" 330 "), form[0]);
             Game.send("tick 5");
         }
@@ -119,6 +122,8 @@ class ChatTest {
                 "chat Veli killed Can",
                 "chat ali killed Veli",
                 "chat Kazanan: [Veli:1] Kaybeden: [Can:0]",
+                "chat Alican was slain by Veli",
+                "chat Veli was slain by Alican",
                 "actionbar Veli adlı oyuncu Ali tarafından öldürüldü",
                 "actionbar Ali was slain by Veli",
         }) {
@@ -129,6 +134,7 @@ class ChatTest {
 
     @Test
     void duelResultCountsOnlyARiseOfOurScore() throws Exception {
+        assertEquals("", chat("Kazanan: [Alican:1] Kaybeden: [Ali:0]"));
         assertEquals(sound(1), chat("Kazanan: [Ali:1] Kaybeden: [Veli:0]"));
         assertEquals("", chat("Kazanan: [Ali:1] Kaybeden: [Veli:0]"));
         assertEquals("", chat("Kazanan: [Ali:0] Kaybeden: [Veli:0]"));

@@ -37,7 +37,7 @@ class SettingsKeptTest {
 
     @Test
     @Order(2)
-    void unknownSkinFallsBackToClassicAndEmptyFileGivesDefaults() throws Exception {
+    void unknownSkinFallsBackToClassicAndEmptyOrBrokenFileGivesDefaults() throws Exception {
         Files.writeString(Game.configFile(), "{\"selectedSkinId\": \"neon\", \"soundVolume\": 0.5}");
         KillEffectConfig.load();
         assertEquals(KillEffectSkin.CLASSIC, KillEffectConfig.getInstance().getSelectedSkin());
@@ -52,5 +52,9 @@ class SettingsKeptTest {
         assertEquals(0, config.getHudXOffset());
         assertEquals(0, config.getHudYOffset());
         assertEquals(300, config.getKillStreakTimeoutSeconds());
+
+        Files.writeString(Game.configFile(), "{\"selectedSkinId\": \"reaver\", \"soundVol");
+        KillEffectConfig.load();
+        assertEquals("classic", KillEffectConfig.getInstance().getSelectedSkinId());
     }
 }

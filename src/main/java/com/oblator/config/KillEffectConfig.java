@@ -2,6 +2,7 @@ package com.oblator.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -88,7 +89,7 @@ public class KillEffectConfig {
                     instance = new KillEffectConfig();
                 }
                 LOGGER.info("Config yüklendi: skin={}", instance.selectedSkinId);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LOGGER.error("Config yüklenemedi, varsayılan kullanılıyor", e);
                 instance = new KillEffectConfig();
             }

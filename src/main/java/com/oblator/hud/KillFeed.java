@@ -153,7 +153,7 @@ public class KillFeed {
             // Player heads
             drawHead(ctx, e.killerHead, entryX + 4, y + 3);
             
-            int textColor = applyAlpha(0xFFFFFF, alpha);
+            int textColor = applyAlpha(0xFFFFFFFF, alpha);
             ctx.method_51433(mc.field_1772, e.killerName, entryX + 20, y + 5, textColor, false);
             
             // Draw the icon between the names
