@@ -112,13 +112,13 @@ public class KillEffectClient implements ClientModInitializer {
                 if (adliIndex != -1) {
                     String victim = cleanPlayerName(cleanMessage.substring(0, adliIndex));
                     // 11 is the length of "adlı oyuncu". For example, "A adlı oyuncu B tarafından
-                    // öldürüldü" leaves temp as "B".
-                    String temp = cleanMessage.substring(cleanMessage.indexOf("adlı oyuncu") + 11).trim();
-                    int taraf = temp.indexOf(" tarafından");
+                    // öldürüldü" leaves killerPart as "B".
+                    String killerPart = cleanMessage.substring(cleanMessage.indexOf("adlı oyuncu") + 11).trim();
+                    int taraf = killerPart.indexOf(" tarafından");
                     if (taraf != -1) {
-                        temp = temp.substring(0, taraf);
+                        killerPart = killerPart.substring(0, taraf);
                     }
-                    String killer = cleanPlayerName(temp);
+                    String killer = cleanPlayerName(killerPart);
                     logger.debug("Özel duel formatı algılandı - Killer: {}, Victim: {}", killer, victim);
                     // The victim check runs first. If both names equal ours, only the death effect
                     // is shown.
@@ -195,14 +195,14 @@ public class KillEffectClient implements ClientModInitializer {
                     int lastColon = afterWinner.lastIndexOf(":");
                     if (lastColon != -1 && lastColon != colonIndex) {
                         String afterLastColon = afterWinner.substring(lastColon + 1).trim();
-                        StringBuilder sb2 = new StringBuilder();
+                        StringBuilder deathsStr = new StringBuilder();
                         for (int i = 0; i < afterLastColon.length(); i++) {
                             char c = afterLastColon.charAt(i);
-                            if (Character.isDigit(c)) sb2.append(c);
+                            if (Character.isDigit(c)) deathsStr.append(c);
                             else break;
                         }
-                        if (sb2.length() > 0) {
-                            int deaths = Integer.parseInt(sb2.toString());
+                        if (deathsStr.length() > 0) {
+                            int deaths = Integer.parseInt(deathsStr.toString());
                             // Only a 0:0 score counts as a reset. It stores 0, so a later score of
                             // 1 triggers.
                             if (currentKills == 0 && deaths == 0) isReset = true;
@@ -293,7 +293,7 @@ public class KillEffectClient implements ClientModInitializer {
         boolean hasKilled = (afterPlayer.startsWith("killed") || afterPlayer.startsWith(" killed")) &&
                            !beforePlayer.endsWith("was");
         
-        boolean hasOldurduu = (afterPlayer.startsWith("öldürdü") || afterPlayer.startsWith(" öldürdü")) &&
+        boolean hasOldurdu = (afterPlayer.startsWith("öldürdü") || afterPlayer.startsWith(" öldürdü")) &&
                              !beforePlayer.endsWith("was");
         
         // "oyuncu katletti ..." formatı: oyuncu adından sonra "katletti" varsa öldürme
@@ -306,7 +306,7 @@ public class KillEffectClient implements ClientModInitializer {
         // "tarafından" or a trailing "by" near our name is enough on its own. The verb forms also
         // need our name not to follow "was" or "were". For example, "Ali killed Veli" with our
         // name "Ali" returns true.
-        return hasTarafindan || hasBy || ((hasKilled || hasOldurduu || hasKatletti) && !hasWasSuffix);
+        return hasTarafindan || hasBy || ((hasKilled || hasOldurdu || hasKatletti) && !hasWasSuffix);
     }
 
     /** Kill streak efekti için ses kaydı */
@@ -319,8 +319,7 @@ public class KillEffectClient implements ClientModInitializer {
     public static class_3414 getKillSound(String base, int streak) {
         // Streaks above 5 reuse the level-5 sound. A streak of 0 or less, or an unknown base, has
         // no entry and yields null.
-        int s = Math.min(streak, 5);
-        return soundEvents.get(base + "_kill" + s);
+        return soundEvents.get(base + "_kill" + Math.min(streak, 5));
     }
 
     /** Varsayılan isimle kill efektini gösterir */
@@ -429,9 +428,9 @@ public class KillEffectClient implements ClientModInitializer {
         if (lowerMessage.contains(" was killed by ") || lowerMessage.contains(" was slain by ")) {
             // This cuts at the first " was " in the message, which can come before the "killed by"
             // or "slain by" part.
-            int byIndex = lowerMessage.indexOf(" was ");
-            if (byIndex != -1) {
-                return cleanMessage.substring(0, byIndex).trim();
+            int wasIndex = lowerMessage.indexOf(" was ");
+            if (wasIndex != -1) {
+                return cleanMessage.substring(0, wasIndex).trim();
             }
         }
         
@@ -445,9 +444,9 @@ public class KillEffectClient implements ClientModInitializer {
         
         // 3. "tarafından" formatında oyuncu adından önceki kısmı döndür
         if (lowerMessage.contains(" tarafından ")) {
-            int targetIdx = lowerMessage.indexOf(" " + lowerPlayerName);
-            if (targetIdx != -1) {
-                return cleanMessage.substring(0, targetIdx).trim();
+            int playerIdx = lowerMessage.indexOf(" " + lowerPlayerName);
+            if (playerIdx != -1) {
+                return cleanMessage.substring(0, playerIdx).trim();
             }
         }
 
@@ -487,11 +486,9 @@ public class KillEffectClient implements ClientModInitializer {
         String lowerAfterPlayer = cleanMessageString.substring(playerIdx + playerName.length()).toLowerCase().trim();
 
         // Adımızdan sonra gelen öldürülme ifadeleri
-        boolean murSign = lowerAfterPlayer.contains("tarafından") || 
-                          lowerAfterPlayer.contains("was slain by") ||
-                          lowerAfterPlayer.contains("was killed by");
-
-        return murSign;
+        return lowerAfterPlayer.contains("tarafından") || 
+                lowerAfterPlayer.contains("was slain by") ||
+                lowerAfterPlayer.contains("was killed by");
     }
 
     /** Ben öldürüldüğümde beni kim öldürdü şeklinde ismi çıkartır */
@@ -502,27 +499,27 @@ public class KillEffectClient implements ClientModInitializer {
 
         // Oyuncu adı ile " tarafından" arasındaki kısım katildir
         if (lowerMessage.contains(" tarafından ")) {
-            int murSignIdx = lowerMessage.indexOf(" tarafından");
+            int deathPhraseIdx = lowerMessage.indexOf(" tarafından");
             int playerIdx = lowerMessage.indexOf(lowerPlayerName);
             // This requires some text between our name and " tarafından". For example, "Ali, Veli
             // tarafından" with our name "Ali" gives "Veli" once the comma is dropped.
-            if (playerIdx != -1 && murSignIdx > playerIdx + lowerPlayerName.length()) {
-                String killer = cleanMessage.substring(playerIdx + lowerPlayerName.length(), murSignIdx).trim();
+            if (playerIdx != -1 && deathPhraseIdx > playerIdx + lowerPlayerName.length()) {
+                String killer = cleanMessage.substring(playerIdx + lowerPlayerName.length(), deathPhraseIdx).trim();
                 if (killer.startsWith(",")) killer = killer.substring(1).trim();
                 return killer;
             }
         }
         
         if (lowerMessage.contains(" was slain by ")) {
-            int murSignIdx = lowerMessage.indexOf(" was slain by ");
+            int deathPhraseIdx = lowerMessage.indexOf(" was slain by ");
             // 14 is the length of " was slain by ". The killer is everything after it.
-            return cleanMessage.substring(murSignIdx + 14).trim();
+            return cleanMessage.substring(deathPhraseIdx + 14).trim();
         }
         
         if (lowerMessage.contains(" was killed by ")) {
-            int murSignIdx = lowerMessage.indexOf(" was killed by ");
+            int deathPhraseIdx = lowerMessage.indexOf(" was killed by ");
             // 15 is the length of " was killed by ".
-            return cleanMessage.substring(murSignIdx + 15).trim();
+            return cleanMessage.substring(deathPhraseIdx + 15).trim();
         }
         
         // "X isimli oyuncu ..." formatı: " isimli oyuncu" öncesinin son kelimesi
