@@ -46,7 +46,7 @@ public class KillEffectCommands {
                     // KillStreak stores one less than the typed level, so "test 3" stores 2. The 1
                     // to 6 range keeps the stored value between 0 and 5, and level 1 leaves
                     // KillStreak inactive.
-                    com.oblator.hud.KillStreak.setStreak(streakVal - 1);
+                    KillStreak.setStreak(streakVal - 1);
                     KillEffectClient.playDefaultKillEffect();
                     return 1;
                 })

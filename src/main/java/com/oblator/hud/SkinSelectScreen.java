@@ -272,20 +272,20 @@ public class SkinSelectScreen extends class_437 {
         int volY = py + 120 + 10;
         int volX = centerX - 165;
         int volLen = 120;
-        float volFrac = KillEffectConfig.getInstance().getSoundVolume();
+        float volume = KillEffectConfig.getInstance().getSoundVolume();
         // Stored volume runs from 0 to 2 and the 120 px track covers that whole range: a volume of
         // 1.0 puts the knob 60 px in and labels it 100%, and 2.0 reaches the end at 200%.
-        int knobX = volX + (int)(volFrac / 2f * volLen);
+        int knobX = volX + (int)(volume / 2f * volLen);
         context.method_25303(this.field_22793, "\uD83D\uDD0A", centerX - 183, py + 120 + 6, 0x88FFFFFF);
         context.method_25294(volX, volY - 1, volX + volLen, volY + 1, 0x35FFFFFF); // Slider arka plan çizgisi
         // At zero the filled part and the blue knob center are skipped and the knob turns grey.
-        if (volFrac > 0f) {
+        if (volume > 0f) {
             context.method_25294(volX, volY - 1, knobX, volY + 1, 0xFF007FFF);
         }
         context.method_25294(knobX - 4, volY - 4, knobX + 4, volY + 4, 0xFFFFFFFF);
-        if (volFrac > 0f) context.method_25294(knobX - 2, volY - 2, knobX + 2, volY + 2, 0xFF007FFF);
+        if (volume > 0f) context.method_25294(knobX - 2, volY - 2, knobX + 2, volY + 2, 0xFF007FFF);
         else context.method_25294(knobX - 2, volY - 2, knobX + 2, volY + 2, 0xFF888888);
-        int volPct = (int)(volFrac * 100);
+        int volPct = (int)(volume * 100);
         String volLabel = volPct + "%";
         context.method_27534(this.field_22793, class_2561.method_43470(volLabel), knobX, volY + 7, 0xAAFFFFFF); // Slider altı yazı
 
@@ -381,9 +381,7 @@ public class SkinSelectScreen extends class_437 {
         KillEffectSkin[] skins = KillEffectSkin.values();
         int cellWidth = 76;
         int centerX = this.field_22789 / 2;
-        int startX = centerX;
-        // This is the same value getPanelY returns and must stay equal to it.
-        int py = (this.field_22790 - 64) / 2 - 45;
+        int py = getPanelY();
 
         // Sağ ve sol ok butonları da scroll animasyonuna karışıyor
         if (selectedSkinIndex > 0 && mouseX >= centerX - 165 && mouseX < centerX - 135 && mouseY >= py + 32 - 12 && mouseY < py + 32 + 12) {
@@ -404,7 +402,7 @@ public class SkinSelectScreen extends class_437 {
             KillEffectSkin skin = skins[i];
             // This must match the geometry in method_25394 exactly, or clicks land on a different
             // skin than the one drawn. It uses the current, possibly mid-animation, scrollOffset.
-            double baseX = startX + i * cellWidth - scrollOffset;
+            double baseX = centerX + i * cellWidth - scrollOffset;
             double distFromCenter = Math.abs(baseX - centerX);
             double scaleEffect = 0.85 + 0.4 * Math.max(0.0, 1.0 - (distFromCenter / (cellWidth * 2.0)));
             int size = (int) (64 * scaleEffect);
@@ -430,7 +428,6 @@ public class SkinSelectScreen extends class_437 {
         if (resetConfirmVisible) return false;
         if (button == 0 && draggingVolume) {
             int centerX = this.field_22789 / 2;
-            int py = getPanelY();
             int volX = centerX - 165;
             setVolumeFromX(mouseX, volX);
             return true;
