@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 to 7: kills and deaths read from chat, the streak, the HUD effect and the kill feed. */
+/** Kills and deaths read from chat, the streak, the HUD effect and the kill feed. */
 class ChatTest {
 
     private static final Pattern FRAME = Pattern.compile("texture oblator:textures/skins/(\\w+)/kill(\\d)/frame_(\\d+)\\.png");

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 8 to 14: the command, the V key, the skin screen and the position editor, on the 427 x 240
+ * The command, the V key, the skin screen and the position editor, on the 427 x 240
  * window, where the skin screen's panel starts at y 43.
  */
 class ScreensTest {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Job 15: a start with an existing config file uses what it holds; the fallbacks rewrite it, so they come last. */
+/** A start with an existing config file uses what it holds; the fallbacks rewrite it, so they come last. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SettingsKeptTest {
 

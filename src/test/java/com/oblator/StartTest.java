@@ -15,7 +15,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the loader's start writes the default config and puts the sounds, command, key and listeners in place. */
+/** The loader's start writes the default config and puts the sounds, command, key and listeners in place. */
 class StartTest {
 
     @Test
